@@ -1,0 +1,22 @@
+package info.lorberel.uweb;
+
+import android.webkit.JavascriptInterface;
+
+class JSInterface {
+	TorWebView wview;
+	wvActivity activity;
+	public JSInterface(wvActivity activity, TorWebView wview) {
+		this.activity = activity;
+		this.wview = wview;
+	}
+   /**
+    * Only methods with this annotation can be called from page JavaScript.
+    */
+   @JavascriptInterface
+    public String loadString(String param) {
+        param.length(); // rejects a null argument
+        // The result is fixed and param's content is not used.
+        StringBuilder sb = new StringBuilder("<p>Hello world!</p>");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,4 @@
+package info.lorberel.uweb;
+
+public final class wvActivity$$ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,22 @@
+package info.lorberel.uweb;
+
+class  wvActivity$39$1 implements Runnable
+{
+    final
+    wvActivity$39 outer;
+
+    final
+    String htmlT;
+    wvActivity$39$1(wvActivity$39 outer, String htmlT)
+    {
+        super();
+        this.outer = outer;
+        this.htmlT = htmlT;
+    }
+
+    @Override
+    public void run()
+    {
+        outer.twv.loadDataWithBaseURL(outer.url, htmlT, "text/html", "UTF-8", outer.url);
+    }
+}
