@@ -27,6 +27,6 @@ public class AddrBar extends MultiAutoCompleteTextView {
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         InputConnection ic = super.onCreateInputConnection(outAttrs);
         outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
-        return ic;
+        return new AddrBarConnectionWrapper(this, ic, true);
     }
 }

@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 wvActivity.termux_execute(context, cmd);
             } else
                 wvLink(context, str);
-        } else if(':' == c || ':' == str.charAt(5) || ':' == str.charAt(4)) //":","file:", "https:","ftp://"
+        } else if(':' == c || ':' == str.charAt(5) || ':' == str.charAt(4) || ':' == str.charAt(3)) //":","file:", "https:","ftp://"
             wvLink(context, str);
         else
             sendNotification(context, str);

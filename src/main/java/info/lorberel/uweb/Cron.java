@@ -93,8 +93,7 @@ public class Cron {
     }
 
     public static boolean isLeapYear(int y) {
-      // Counts every year divisible by 4 as leap.
-      return (y & 0x3) == 0;
+      return (y & 0x3) == 0 && (y % 100 != 0 || y % 400 == 0);
     }
 
     /**

@@ -23,7 +23,7 @@ public class IntentUnit {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email.getTo() });
         intent.putExtra(Intent.EXTRA_TEXT, email.getBody());
         intent.putExtra(Intent.EXTRA_SUBJECT, email.getSubject());
-        intent.putExtra(Intent.EXTRA_CC, email.getCc());
+        intent.putExtra(Intent.EXTRA_CC, new String[] { email.getCc() });
         intent.setType(INTENT_TYPE_MESSAGE_RFC822);
         return intent;
     }
@@ -60,7 +60,7 @@ public class IntentUnit {
         ComponentName component = new ComponentName("com.termux","com.termux.app.TermuxService");
         Intent intent = new Intent(TERMUX_ACTION_EXECUTE, uri);
         intent.putExtra(TERMUX_EXTRA_ARGUMENTS, arguments);
-        intent.putExtra(TERMUX_EXTRA_CURRENT_WORKING_DIRECTORY, wvActivity.confDir);
+        intent.putExtra(TERMUX_EXTRA_CURRENT_WORKING_DIRECTORY, wvActivity.confDir.getPath());
         intent.setComponent(component);
         // Neither result nor failure reaches the caller.
         try {
