@@ -31,7 +31,7 @@ public class wvActivity extends Activity {
     static int webviewFlg;
     static int webviewFlg0;
     static float gui_textsize = 16;
-    private static int notificationId = (int) System.currentTimeMillis();
+    private static int notificationId = (int) System.currentTimeMillis(); // apart from an earlier process's ids
     String[] uaStrs = new String[1];
     TorWebView wv;
     AutoCompleteAdapter autoCompleteAdapter;

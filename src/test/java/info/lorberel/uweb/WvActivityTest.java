@@ -141,8 +141,10 @@ public class WvActivityTest {
 
     @Test
     public void uncaughtExceptionWritesTheCrashLog() throws Exception {
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
         start(new Intent());
-        start(new Intent()); // a second start keeps one handler
+        start(new Intent()); // installs the handler once, not as its own default
         Thread t = new Thread(() -> {
             throw new IllegalStateException("boom in a thread");
         });
@@ -150,6 +152,7 @@ public class WvActivityTest {
         t.join();
         String log = new String(Files.readAllBytes(new File(wvActivity.confDir, "uweb.log").toPath()));
         assertTrue(log.contains("boom in a thread"));
+        assertEquals(1, handedOn.size());
     }
 
     @Test
