@@ -37,9 +37,8 @@ public class AppException implements Thread.UncaughtExceptionHandler{
     }
 
     void saveCrashInfo2File(Throwable ex) {
-        try{
-            File f=new File(wvActivity.confDir, "uweb.log");
-            FileOutputStream fos = new FileOutputStream(f, false);
+        File f=new File(wvActivity.confDir, "uweb.log");
+        try(FileOutputStream fos = new FileOutputStream(f, false)){
             while(ex!=null){
                 fos.write(Arrays.toString(ex.getStackTrace()).getBytes());
                 fos.write("\n\n".getBytes());

@@ -17,29 +17,31 @@ class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            suggestions.clear();
+            // Runs on a worker thread; publishResults swaps in the list for getCount and getItem.
+            ArrayList<String> found = new ArrayList<>();
             if (constraint != null) {
                 if(0 == (wvActivity.webviewFlg & 0x40)){
                     for (String s : strArray) {
                         if (s.contains(constraint))
-                            suggestions.add(s);
+                            found.add(s);
                     }
                 } else{
                     String curString=constraint.toString();
                     for (String s : strArray) {
                         if(s.startsWith(curString))
-                            suggestions.add(s);
+                            found.add(s);
                     }
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = suggestions;
-            filterResults.count = suggestions.size();
+            filterResults.values = found;
+            filterResults.count = found.size();
             return filterResults;
         }
 
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
+            suggestions = (ArrayList<String>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {

@@ -22,6 +22,12 @@ public class Cron {
       this.hours = parse(shour,0,23);
       this.days = parse(sday,1,31);
       this.months = parse(smon,1,12);
+      // next() would search forever for a day that none of the months has, so such a schedule is
+      // rejected like a bad field. Feb counts with 29 days.
+      int maxDay = 0;
+      for (int mo = this.months.nextSetBit(0); mo >= 0; mo = this.months.nextSetBit(mo + 1))
+        maxDay = Math.max(maxDay, new GregorianCalendar(2000, mo, 1).getActualMaximum(Calendar.DAY_OF_MONTH));
+      if (this.days.nextSetBit(0) >= maxDay) throw new Exception();
       if (swday.equals("*")) {
         this.bAnyDayOfWeek = true;
       } else {
@@ -37,6 +43,7 @@ public class Cron {
       if (k >= 0) { // step
         String t2 = t.substring(0, k);
         int freq = Integer.parseInt(t.substring(k + 1));
+        if (freq < 1) throw new IllegalArgumentException(); // the loop below would never end
         k = t2.indexOf("-");
         if (k < 0) {
           try { s = Integer.parseInt(t2); } catch (Exception e2) { s = range_min; }

@@ -183,7 +183,7 @@ public class JSCode {
        +".then(r=>{let FN='';"
        +"if(fn){let t=getFN(r);if(t)FN=t;else FN=fn;}"
        +" r.arrayBuffer()"
-       +".then(buf=>{let s=new TextDecoder('iso-8859-1').decode(buf);"
+       +".then(buf=>{let s='';for(const c of new Uint8Array(buf))s+=String.fromCharCode(c);"
               +"prompt('\0'+prefix+FN,s);})"
       +"})"
       +"})('",

@@ -39,11 +39,8 @@ class  wvActivity$43$1 implements Runnable
         {
             fullPath="/sdcard/Download/" + fname;
         }
-        try
+        try (InputStream in=con.getInputStream(); FileOutputStream out = new FileOutputStream(fullPath, false))
         {
-            final
-            InputStream in=con.getInputStream();
-            FileOutputStream out = new FileOutputStream(fullPath, false);
             outer.activity.copyStream(in,out,buffer);
             out.close();
             err="Download completed";

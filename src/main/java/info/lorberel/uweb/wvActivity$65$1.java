@@ -2,6 +2,7 @@ package info.lorberel.uweb;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,7 @@ class  wvActivity$65$1 implements DialogInterface.OnClickListener
         }
         catch (IOException e)
         {
+            Toast.makeText(edittextV.getContext(), "Save failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

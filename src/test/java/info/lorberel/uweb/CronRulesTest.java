@@ -59,12 +59,15 @@ public class CronRulesTest {
         next("0 0 * 2 *", at(2100, 2, 28, 12, 0), 2101, 2, 1, 0, 0);
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void aFieldWithNoUsableItemIsRejected() {
         assertThrows(Exception.class, () -> new Cron("x", "*", "*", "*", "*"));
         assertThrows(Exception.class, () -> new Cron("0", "9-3", "*", "*", "*"));
         assertThrows(Exception.class, () -> new Cron("0", "0", "32", "*", "*"));
         assertThrows(Exception.class, () -> new Cron("0", "0", "*", "13,0", "*"));
         assertThrows(Exception.class, () -> new Cron("0", "0", "*", "*", "7"));
+        assertThrows(Exception.class, () -> new Cron("*/0", "*", "*", "*", "*")); // a zero step
+        assertThrows(Exception.class, () -> new Cron("0", "0", "31", "4,6,9,11", "*")); // no such day
+        assertThrows(Exception.class, () -> new Cron("0", "0", "30", "2", "1"));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +107,11 @@ public class WvActivityTest {
         AutoCompleteAdapter adapter = (AutoCompleteAdapter) addrBar.getAdapter();
 
         assertEquals(List.of("alpha.org", "alphabet.com"), suggest(adapter, "pha"));
+        // Android filters on a worker thread (Robolectric on the caller's), while the rows shown stay.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(adapter.getFilter(), "com");
+        assertEquals(2, adapter.getCount());
         wvActivity.webviewFlg |= 0x40;
         assertEquals(List.of(), suggest(adapter, "pha"));
         assertEquals(List.of("beta.org"), suggest(adapter, "be"));
