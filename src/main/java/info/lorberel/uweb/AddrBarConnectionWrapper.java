@@ -15,7 +15,7 @@ class AddrBarConnectionWrapper extends InputConnectionWrapper {
     public boolean commitText(CharSequence text, int newCursorPosition) {
         if(text.equals("\n")) {
             // press the Enter or Go button in the IME
-            sendKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_ENTER));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             return false;
         }
         return super.commitText(text, newCursorPosition);
@@ -24,7 +24,7 @@ class AddrBarConnectionWrapper extends InputConnectionWrapper {
     public boolean commitText(CharSequence text, int newCursorPosition, TextAttribute textAttribute) {
         if(text.equals("\n")) {
             // press the Enter button in the IME
-            sendKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_ENTER));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             return false;
         }
         return super.commitText(text, newCursorPosition, textAttribute);

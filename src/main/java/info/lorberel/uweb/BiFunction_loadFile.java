@@ -35,12 +35,12 @@ class BiFunction_loadFile implements BiFunction_gen<String,String> {
                 File cssFile = new File(confDir, cssFilename);
                 if (cssFile.exists()) {
                     wvActivity.b1Buf.put("{let n='uwebscss';".getBytes());
-                    wvActivity.b1Buf.put(JSCode.jsFrags[0]);
+                    wvActivity.b1Buf.put(JSCode.jsFrags[JSCode.JSFRAG_cssadd_head]);
                     try {
                         wvActivity.readFile(wvActivity.b1Buf, cssFile);
                     } catch (IOException ignored) {
                     }
-                    wvActivity.b1Buf.put(JSCode.jsFrags[1]);
+                    wvActivity.b1Buf.put(JSCode.jsFrags[JSCode.JSFRAG_cssadd_tail]);
                 }
             }
             wvActivity.b1Buf.flip();

@@ -188,7 +188,7 @@ public class JSCode {
       +"})"
       +"})('",
 "(function(){" //fullscreen
-+JSCode.jsFragstrs[4]
++jsFragstrs[JSFRAGstrs_getvideos]
 +"let v;if(videos.length>0){v=videos[0];v.autoplay=true;v.play();}"
   +"else v=document.querySelector('iframe[allowfullscreen]');"
   +"if(v){v.requestFullscreen("
