@@ -34,20 +34,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         wvActivity.sendNotification(context,"uwebcron","cron",messageBody, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM),Notification.AUDIO_ATTRIBUTES_DEFAULT);
     }
 
-    void wvLink(android.content.Context context, String str0) {
+    void wvLink(Context context, String link) {
         wvActivity.webviewFlg0|= 2;
         Intent wvIntent = new Intent(context, wvActivity.class);
-        wvIntent.putExtra(Intent.EXTRA_TEXT, str0);
+        wvIntent.putExtra(Intent.EXTRA_TEXT, link);
         wvIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(wvIntent);
     }
 
-    void internalLink(android.content.Context context, String str) {
+    void internalLink(Context context, String str) {
         char c=str.charAt(0);
         if ('!' == c) {
-            String linkPrefix = str.substring(1);
+            String cmd = str.substring(1);
             try {
-                Process process = wvActivity.getCmdProcess(linkPrefix, context.getFilesDir());
+                Process process = wvActivity.getCmdProcess(cmd, context.getFilesDir());
                 process.getErrorStream().close();
                 process.getInputStream().close();
                 process.getOutputStream().close();

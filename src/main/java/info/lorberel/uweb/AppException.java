@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-// Class for Luanch Error Capture
+// Class for Launch Error Capture
 
 public class AppException implements Thread.UncaughtExceptionHandler{
 

@@ -40,7 +40,7 @@ class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             suggestions = (ArrayList<String>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 public class BrowserDialog {
-    public static void setDialogSize(Dialog dialog, int with) {
+    public static void setDialogSize(Dialog dialog, int width) {
         Window window = dialog.getWindow();
         // getWindow can return null; the size is then left unchanged.
         if(window != null) {
-            window.setLayout(with, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
