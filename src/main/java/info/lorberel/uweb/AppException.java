@@ -57,8 +57,7 @@ public class AppException implements Thread.UncaughtExceptionHandler{
                 }catch (Exception ignored){}
             }
 
-            String[] logcat={"logcat","-d",};
-            logcat[0]="/system/bin/logcat";
+            String[] logcat={"/system/bin/logcat","-d"};
             Process p= Runtime.getRuntime().exec(logcat);
             p.getErrorStream().close();
             InputStream r = p.getInputStream();

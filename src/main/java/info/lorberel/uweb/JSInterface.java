@@ -16,7 +16,6 @@ class JSInterface {
     public String loadString(String param) {
         param.length(); // rejects a null argument
         // The result is fixed and param's content is not used.
-        StringBuilder sb = new StringBuilder("<p>Hello world!</p>");
-        return sb.toString();
+        return "<p>Hello world!</p>";
     }
 }
