@@ -68,7 +68,6 @@ public class AppException implements Thread.UncaughtExceptionHandler{
                 if(l>0)
                     fos.write(buf,0,l);
             }while(l>=0);
-            fos.close();
         }catch(IOException ignored){}
     }
 }
